@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.video;
 
 import android.util.Log;
 import android.view.SurfaceHolder;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraHelper;
@@ -34,7 +34,7 @@ final class VideoSurfaceCallback
 	  else
 	  {
 	VideoCallFrameActivity.cameraId = 0;
-	((ImageView)activity.findViewById(R.id.cameraSwitchButton)).setVisibility(8);
+	activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
 	  }
 	  
 	  // A camera that fails to open or configure ends the activity before any encoder is created.
@@ -58,8 +58,7 @@ final class VideoSurfaceCallback
     activity.encoder = activity.createEncoder();
     if (activity.encoder == null) {
       Log.e("VideoCallFrameActivity", "Encoder is null! Exiting...");
-      String s = "Video not available! Encoder is null.";
-      Toast.makeText(activity.getApplicationContext(), s, 1).show();
+      Toast.makeText(activity.getApplicationContext(), "Video not available! Encoder is null.", Toast.LENGTH_LONG).show();
       activity.finish(); return;
     }
     Log.d("VideoCallFrameActivity", "encodingCallback surfaceCreated");
@@ -69,7 +68,6 @@ final class VideoSurfaceCallback
       activity.cameraHelper.setEncoder(activity.encoder);
       activity.cameraHelper.setPreviewDisplay(holder);
       activity.cameraHelper.startPreview();
-      return;
     } catch (Exception e) {
       e.printStackTrace();
       activity.finish();	  
@@ -88,7 +86,6 @@ final class VideoSurfaceCallback
         activity.encoder.stop();
 	  	activity.encoder.release();
       }
-      return;
     }
     catch (Exception e)
     {
